@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import choicedialog.ChoiceDialog;
+import dialog.ChoiceDialog;
 import csvfile.CsvWriter;
 import market.AppLinkUtil;
 import util.DialogUtil;
@@ -195,13 +195,13 @@ public class Activity_quadratic extends AppCompatActivity implements
                 // Without a message the code falls through and opens the chart as usual.
                 if (result.hasMessage()) {
                     ChoiceDialog dlg = new ChoiceDialog();
-                    dlg.setup(context, this, getString(R.string.MESSAGE), TextUtil.convert("RRE") + ":"
+                    dlg.init(context, this, getString(R.string.MESSAGE), TextUtil.getText("RRE") + ":"
                             + result.getMessage(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                     dlg.show();
-                    dlg.setListener(new choicedialog.ChoiceListener() {
+                    dlg.setListener(new dialog.ChoiceListener() {
                         @Override
                         public void onChoice(String tag, int selection) {
-                            if (selection == ChoiceDialog.SECOND_BUTTON) {
+                            if (selection == ChoiceDialog.BUTTON_SECOND) {
                                 MailSender.send(context, result);
                             } else {
                                 // Any choice other than the second button closes this activity.
@@ -497,6 +497,9 @@ public class Activity_quadratic extends AppCompatActivity implements
 
         ScrollView ScrollView1 = (ScrollView) findViewById(R.id.ScrollView1);
         ScrollView1.setScrollbarFadingEnabled(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQ_CODE_STORAGE);
+        }
 
         /* Restore State */
         if (savedInstanceState != null) {
@@ -537,10 +540,12 @@ public class Activity_quadratic extends AppCompatActivity implements
 
 
         // Formatted with the default locale: -4.0 gives "-4.00", or "-4,00" where a comma is the
-        // decimal separator.
-        strA = String.format(Locale.getDefault(), "%.2f", 1.0);
-        strB = String.format(Locale.getDefault(), "%.2f", -4.0);
-        strC = String.format(Locale.getDefault(), "%.2f", 3.75);
+        // decimal separator. A restored state keeps the entered text.
+        if (savedInstanceState == null) {
+            strA = String.format(Locale.getDefault(), "%.2f", 1.0);
+            strB = String.format(Locale.getDefault(), "%.2f", -4.0);
+            strC = String.format(Locale.getDefault(), "%.2f", 3.75);
+        }
         coeA_tx.setText(getString(R.string.coefficient) + " a");
         coeB_tx.setText(getString(R.string.coefficient) + " b");
         coeC_tx.setText(getString(R.string.coefficient) + " c");

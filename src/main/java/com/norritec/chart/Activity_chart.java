@@ -171,7 +171,7 @@ public class Activity_chart extends AppCompatActivity {
 
         chartRenderer.M(28);  // size of the chart title
         chartRenderer.V0(24);  // size of the text for the x axis
-        com.norritec.quadratic.R(24);  // size of the y axis text on
+        chartRenderer.R(24);  // size of the y axis text on
         chartRenderer.Y(false);  // Auto create x values
         chartRenderer.Y0(true, true); // display x label  (top and bottom)
         chartRenderer.N(false); // don't do x label rotation

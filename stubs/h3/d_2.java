@@ -1,0 +1,23 @@
+package h3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the chart library's series, which is not served here: a title and its points in
+ * the order they were added.
+ */
+public class d_2 {
+    public final String title;
+    public final List<Double> x = new ArrayList<>();
+    public final List<Double> y = new ArrayList<>();
+
+    public d_2(String title) {
+        this.title = title;
+    }
+
+    public void a(double px, double py) {
+        x.add(px);
+        y.add(py);
+    }
+}
