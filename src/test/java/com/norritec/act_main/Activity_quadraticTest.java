@@ -38,10 +38,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
 
+import util.MailBuilder;
 import util.NumberParser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class Activity_quadraticTest {
     ActivityController<Activity_quadratic> controller;
+    int draw;
 
     Activity_quadratic solver() {
         controller = Robolectric.buildActivity(Activity_quadratic.class).setup();
@@ -124,7 +127,7 @@ public class Activity_quadraticTest {
     }
 
     @Test
-    public void chartAndFormulaAskForProOnTheFreeEdition() {
+    public void chartAndFormulaAskForProOnTheFreeEdition() throws Exception {
         Activity_quadratic q = solver();
         q.findViewById(R.id.ibtn_chart).performClick();
         assertEquals(q.getString(R.string.FUNCTION_FOR_PRO), dialogMessage());
@@ -138,7 +141,7 @@ public class Activity_quadraticTest {
         q.random = new Random() {
             @Override
             public int nextInt(int bound) {
-                return 0;
+                return draw;
             }
         };
         calculate(q, "1", "-3", "2");
@@ -150,6 +153,14 @@ public class Activity_quadraticTest {
         assertEquals(Activity_formula.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
         q.onOptionsItemSelected(new RoboMenuItem(R.id.menu_about));
         assertEquals(Activity_about_main.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
+
+        Files.write(new File(q.getFilesDir(), MailBuilder.REPORT_FILE).toPath(), "overflow".getBytes());
+        draw = 1;
+        q.findViewById(R.id.ibtn_chart).performClick();
+        assertEquals("RRE:overflow", dialogMessage());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertNull(shadowOf(q).getNextStartedActivity());
+        assertTrue(q.isFinishing());
     }
 
     @Test
@@ -178,15 +189,17 @@ public class Activity_quadraticTest {
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
         Activity_quadratic q = solver();
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(q.getString(R.string.RATE_DESC), dialogMessage());
-        press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Uri.parse("market://details?id=com.norritec.quadratic"), shadowOf(q).getNextStartedActivity().getData());
-
         press(AlertDialog.BUTTON_NEGATIVE);     // Later
         for (int i = 0; i < 4; i++) {
             assertFalse(NumberParser.shouldShowRate(q));
         }
-        assertTrue(NumberParser.shouldShowRate(q));
+        q = solver();
+        assertNotSame(rate, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(q.getString(R.string.RATE_DESC), dialogMessage());
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Uri.parse("market://details?id=com.norritec.quadratic"), shadowOf(q).getNextStartedActivity().getData());
     }
 
     @Test
