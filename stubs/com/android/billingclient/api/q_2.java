@@ -29,14 +29,12 @@ public class q_2 {
         }
     }
 
-    /** One product asked for: its id and type ("inapp"). */
+    /** One product asked for: its id and type ("inapp", the only type the stand-in holds). */
     public static class b_2 {
         final String productId;
-        final String productType;
 
         public b_2(String productId, String productType) {
             this.productId = productId;
-            this.productType = productType;
         }
     }
 }
