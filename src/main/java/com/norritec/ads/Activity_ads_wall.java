@@ -241,7 +241,7 @@ public class Activity_ads_wall extends Activity {
         //1. Get an array of ad indices
         for (i = 0; i < adCount; i++) {
             if (usePreferred == true) {
-                if (i < Math.min(adCount, preferPackages.length)) {      //1. Refresh with preferPackages
+                if (i < Math.min(adCount, preferPackages.length) && this.preferredIndices[i] != -1) {      //1. Refresh with preferPackages
                     this.chosenIndices[i] = this.preferredIndices[i]; //Choose from preferred index only
                 } else {
                     // Retries until the index differs from every earlier row in this call and from
@@ -254,6 +254,9 @@ public class Activity_ads_wall extends Activity {
                             exists = (this.chosenIndices[i] == this.chosenIndices[j]) ? true : exists;
                         }
                         exists = (this.preferredIndices[i] == this.chosenIndices[i]) ? true : exists;
+                        for (j = i + 1; j < adCount; j++) {      //nor one that a later preferred row shows
+                            exists = (this.preferredIndices[j] == this.chosenIndices[i]) ? true : exists;
+                        }
                     } while (exists == true);
                 }
             } else {
@@ -381,6 +384,8 @@ public class Activity_ads_wall extends Activity {
                     int idx = findPackageIndex(preferPackages[i]);
                     if (idx != -1) {
                         preferredIndices[i] = idx;
+                    } else {
+                        preferredIndices[i] = -1;   //not in the repository: a random ad
                     }
                 } else {
                     preferredIndices[i] = -1;   //invalid index

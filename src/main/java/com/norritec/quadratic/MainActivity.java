@@ -81,11 +81,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             MainActivity activity;
 
             // Only arg2 == 1000 is handled. Both purchase paths post that code with a 500 ms
-            // delay, and every other message is dropped.
+            // delay, and every other message is dropped, as is one that outlives the activity.
             switch (msg.arg2) {
                 case 1000:
                     activity = activityWeakReference.get();
-                    activity.updateListView(msg);
+                    if (activity != null) activity.updateListView(msg);
                     break;
             }
         }

@@ -45,6 +45,17 @@ public class Activity_ads_wallTest {
     }
 
     @Test
+    public void unknownPreferredPackagesGetDistinctAds() {
+        Activity_ads_wall wall = Robolectric.buildActivity(Activity_ads_wall.class, intent(Activity_ads_wall.class)
+                .putExtra("PreferPackageArray", new String[]{"com.example.gone1", "com.example.gone2",
+                        "com.example.placeholder1"})).setup().get();
+        assertEquals(wall.findPackageIndex("com.example.placeholder1"), wall.chosenIndices[2]);
+        for (int i = 0; i < wall.adCount; i++) {
+            for (int j = 0; j < i; j++) assertNotEquals(wall.chosenIndices[j], wall.chosenIndices[i]);
+        }
+    }
+
+    @Test
     public void wallFillsRowsPreferredFirstReshufflesAndOpensLinks() throws Exception {
         Activity_ads_wall wall = Robolectric.buildActivity(Activity_ads_wall.class, intent(Activity_ads_wall.class)
                 .putExtra("DelayCloseButton", 1).putExtra("TimerIntervalChange", 8)

@@ -3,6 +3,7 @@ package com.norritec.quadratic;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -82,6 +85,18 @@ public class MainActivityTest {
         assertEquals("Quadratic Equation Pro", a.getTitle().toString());
         assertFalse(app.isFree());
         assertEquals("Pro", app.getEditionName());
+    }
+
+    @Test
+    public void refreshArrivingAfterTheActivityWasCollectedIsDropped() throws Exception {
+        Handler handler = start().handler;
+        Field activity = handler.getClass().getDeclaredField("activityWeakReference");
+        activity.setAccessible(true);
+        ((WeakReference<?>) activity.get(handler)).clear();     // as the collector does
+        android.os.Message msg = new android.os.Message();
+        msg.arg2 = 1000;
+        handler.sendMessageDelayed(msg, 500);
+        idle();
     }
 
     @Test
