@@ -13,15 +13,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.act_main.QuadraticData;
 import com.norritec.quadratic.R;
 
-import i3.d_2;
-import i3.e_2;
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 public class Activity_chart extends AppCompatActivity {
-    private org.achartengine.b_2 chartView;
-    private h3.c_2 chartBuilder = new h3.c_2();
-    private d_2 chartRenderer = new d_2();
-    private h3.d_2 chartData;
-    private e_2 pointSeries;
+    private GraphicalView chartView;
+    private XYMultipleSeriesDataset chartDataset = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer chartRenderer = new XYMultipleSeriesRenderer();
+    private XYSeries chartData;
+    private XYSeriesRenderer seriesRenderer;
     String equation = "";
     QuadraticData quadraticData = new QuadraticData();
 
@@ -32,7 +37,6 @@ public class Activity_chart extends AppCompatActivity {
         double x_min, x_max, x_inc, y;
         boolean bPlotMin;
         double root1, root2, x;
-        double[] r1;
 
         // solve() must run first, because the roots and the vertex read below come from its
         // results.
@@ -48,28 +52,29 @@ public class Activity_chart extends AppCompatActivity {
             root2 = quadraticData.getComplexRoot2().getReal();
         }
         double[] xdata = new double[2];
-        // The range is centred on the vertex and strictly wider than both roots, and r1[0]
+        double[] xdelta = new double[2];
+        // The range is centred on the vertex and strictly wider than both roots, and xdelta[0]
         // receives one fiftieth of its width as the step.
-        computeAxisRange(root1, root2, quadraticData.getVertexX(), xdata, r1 = new double[2]);
+        computeAxisRange(root1, root2, quadraticData.getVertexX(), xdata, xdelta);
 
         x_min = xdata[0];
         x_max = xdata[1];
-        x_inc = r1[0];
+        x_inc = xdelta[0];
 
-        h3.d_2 dataSet = new h3.d_2("");
-        chartBuilder.a(dataSet);
+        XYSeries dataSet = new XYSeries("");
+        chartDataset.addSeries(dataSet);
         this.chartData = dataSet;
 
-        e_2 r = new e_2();
-        chartRenderer.a(r);
+        XYSeriesRenderer r = new XYSeriesRenderer();
+        chartRenderer.addSeriesRenderer(r);
 
-        r.u(g3.d_2.POINT);
+        r.setPointStyle(PointStyle.POINT);
         r.s(false);
         r.l(false);
-        r.k(Color.RED);
-        r.t(2.0f);
+        r.setColor(Color.RED);
+        r.setLineWidth(2.0f);
         r.m(false);
-        this.pointSeries = r;
+        this.seriesRenderer = r;
 
 
         bPlotMin = false;
@@ -78,7 +83,7 @@ public class Activity_chart extends AppCompatActivity {
         // samples, and rounding in the repeated additions can drop the sample at x_max.
         do {
             y = evaluate(x);
-            chartData.a(x, y);
+            chartData.add(x, y);
             x += x_inc;
             // insert the vertex between the neighbouring points
             if (bPlotMin == false) {
@@ -88,7 +93,7 @@ public class Activity_chart extends AppCompatActivity {
                     double xmin, ymin;
                     xmin = quadraticData.getVertexX();
                     ymin = quadraticData.getVertexY();
-                    chartData.a(xmin, ymin);
+                    chartData.add(xmin, ymin);
                     bPlotMin = true;
                 }
             }
@@ -169,48 +174,48 @@ public class Activity_chart extends AppCompatActivity {
         TextView tv_eqn = (TextView) findViewById(R.id.tv_eqn);
         tv_eqn.setText(quadraticData.getFunctionString());
 
-        chartRenderer.M(28);  // size of the chart title
-        chartRenderer.V0(24);  // size of the text for the x axis
-        chartRenderer.R(24);  // size of the y axis text on
-        chartRenderer.Y(false);  // Auto create x values
-        chartRenderer.Y0(true, true); // display x label  (top and bottom)
-        chartRenderer.N(false); // don't do x label rotation
+        chartRenderer.setChartTitleTextSize(28);  // size of the chart title
+        chartRenderer.setXAxisTextSize(24);  // size of the text for the x axis
+        chartRenderer.setYAxisTextSize(24);  // size of the y axis text on
+        chartRenderer.setAutoXValues(false);  // Auto create x values
+        chartRenderer.setShowXLabels(true, true); // display x label  (top and bottom)
+        chartRenderer.setRotateXLabels(false); // don't do x label rotation
 
-        chartRenderer.l1(true, true);  // enable left and right y axis (2 numbers for y)
-        chartRenderer.X(true); // draw x label
-        chartRenderer.W(true); // draw y label
-        chartRenderer.P(true);  // show y label on the left
-        chartRenderer.V(true);  // show y label on the right
-        chartRenderer.Z(false); // don't draw X label left border
-        chartRenderer.O(false); // don't draw X label right border
-        chartRenderer.I(true); // show labels
-        chartRenderer.Q(false); // don't draw axes
-        chartRenderer.S(30);  // set y label size
-        chartRenderer.d1(Paint.Align.CENTER); // set x label alignment to center
-        chartRenderer.i1(Paint.Align.LEFT); // set y label alignment to left
-        chartRenderer.h1(10);  // number of ytick
+        chartRenderer.setShowYAxes(true, true);  // enable left and right y axis (2 numbers for y)
+        chartRenderer.setDrawXLabels(true); // draw x label
+        chartRenderer.setDrawYLabels(true); // draw y label
+        chartRenderer.setShowYLabelsLeft(true);  // show y label on the left
+        chartRenderer.setShowYLabelsRight(true);  // show y label on the right
+        chartRenderer.setDrawXLabelsLeftBorder(false); // don't draw X label left border
+        chartRenderer.setDrawXLabelsRightBorder(false); // don't draw X label right border
+        chartRenderer.setShowLabels(true); // show labels
+        chartRenderer.setShowAxes(false); // don't draw axes
+        chartRenderer.setYLabelsTextSize(30);  // set y label size
+        chartRenderer.setXLabelsAlign(Paint.Align.CENTER); // set x label alignment to center
+        chartRenderer.setYLabelsAlign(Paint.Align.LEFT); // set y label alignment to left
+        chartRenderer.setYLabels(10);  // number of ytick
 
-        chartRenderer.L(Color.argb(255, 240, 240, 240)); // Background color
-        chartRenderer.X0(Color.argb(255, 240, 240, 240));// margin color
-        chartRenderer.k1(Color.TRANSPARENT, Color.BLACK);     // set y label transparent, left axis draw color.
-        chartRenderer.e1(Color.BLACK);         // set x label text color to black
-        chartRenderer.K(Color.BLACK);         // axis color
-        chartRenderer.W0(Color.argb(255, 96, 96, 96)); // color of grid i.e. tick area
-        chartRenderer.J(true); // show grid
-        chartRenderer.U(2); // thickness of x axis
-        chartRenderer.Z0(4); // tick length
+        chartRenderer.setBackgroundColor(Color.argb(255, 240, 240, 240)); // Background color
+        chartRenderer.setMarginsColor(Color.argb(255, 240, 240, 240));// margin color
+        chartRenderer.setYLabelsColor(Color.TRANSPARENT, Color.BLACK);     // set y label transparent, left axis draw color.
+        chartRenderer.setXLabelsColor(Color.BLACK);         // set x label text color to black
+        chartRenderer.setAxesColor(Color.BLACK);         // axis color
+        chartRenderer.setGridColor(Color.argb(255, 96, 96, 96)); // color of grid i.e. tick area
+        chartRenderer.setShowGrid(true); // show grid
+        chartRenderer.setXAxisWidth(2); // thickness of x axis
+        chartRenderer.setTickLength(4); // tick length
 
-        chartRenderer.T(new int[] {30,30,30,30}); // margin in pixel,top, bottom,left,right
+        chartRenderer.setMargins(new int[] {30,30,30,30}); // margin in pixel,top, bottom,left,right
 
-        // The view is built only once from chartBuilder and chartRenderer, and plotGraph then
+        // The view is built only once from chartDataset and chartRenderer, and plotGraph then
         // hands its series to those same objects.
         if (chartView == null) {
             LinearLayout layout = (LinearLayout) findViewById(R.id.graph);
-            chartView = org.achartengine.a_2.b(this, chartBuilder, chartRenderer);
+            chartView = ChartFactory.getLineChartView(this, chartDataset, chartRenderer);
             layout.addView(chartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         }
         // This must follow the renderer setup and view creation above.
         plotGraph();
-        chartView.a();
+        chartView.repaint();
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.norritec.act_main.QuadraticData;
 import com.norritec.quadratic.R;
 
+import org.achartengine.GraphicalView;
+import org.achartengine.model.XYSeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,7 @@ public class Activity_chartTest {
 
         assertEquals("y = 1x\u00B2 -3x +2", ((TextView) chart.findViewById(R.id.tv_eqn)).getText().toString());
         LinearLayout graph = chart.findViewById(R.id.graph);
-        h3.d_2 series = ((org.achartengine.b_2) graph.getChildAt(0)).dataset.series.get(0);
+        XYSeries series = ((GraphicalView) graph.getChildAt(0)).dataset.series.get(0);
         assertTrue(series.x.size() >= 51 && series.x.size() <= 52);
         assertEquals(0.5, series.x.get(0), 1e-9);
         int vertex = series.x.indexOf(1.5);

@@ -1,4 +1,4 @@
-package h3;
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Stand-in for the chart library's dataset, which is not served here: the series it plots.
  */
-public class c_2 {
-    public final List<d_2> series = new ArrayList<>();
+public class XYMultipleSeriesDataset {
+    public final List<XYSeries> series = new ArrayList<>();
 
-    public void a(d_2 s) {
+    public void addSeries(XYSeries s) {
         series.add(s);
     }
 }

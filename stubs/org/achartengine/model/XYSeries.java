@@ -1,4 +1,4 @@
-package h3;
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -7,16 +7,16 @@ import java.util.List;
  * Stand-in for the chart library's series, which is not served here: a title and its points in
  * the order they were added.
  */
-public class d_2 {
+public class XYSeries {
     public final String title;
     public final List<Double> x = new ArrayList<>();
     public final List<Double> y = new ArrayList<>();
 
-    public d_2(String title) {
+    public XYSeries(String title) {
         this.title = title;
     }
 
-    public void a(double px, double py) {
+    public void add(double px, double py) {
         x.add(px);
         y.add(py);
     }

@@ -1,8 +1,8 @@
-package g3;
+package org.achartengine.chart;
 
 /**
  * Stand-in for the chart library's point styles, which are not served here.
  */
-public enum d_2 {
+public enum PointStyle {
     POINT
 }
