@@ -103,29 +103,29 @@ public class Activity_quadratic extends AppCompatActivity implements
 
         // The loop bound is tv_roots.length, so resroot must hold at least that many ids.
         for (i = 0; i < tv_roots.length; i++) {
-            tv_roots[i] = (TextView) findViewById(resroot[i]);
+            tv_roots[i] = findViewById(resroot[i]);
         }
 
-        tv_minmax_title = (TextView) findViewById(R.id.tv_minmax_title);
-        tv_pt_x = (TextView) findViewById(R.id.tv_minmax_value_x);
-        tv_pt_y = (TextView) findViewById(R.id.tv_minmax_value_y);
+        tv_minmax_title = findViewById(R.id.tv_minmax_title);
+        tv_pt_x = findViewById(R.id.tv_minmax_value_x);
+        tv_pt_y = findViewById(R.id.tv_minmax_value_y);
 
-        btn_calculate = (Button) findViewById(R.id.btn_calculate);
-        ibtn_save = (ImageButton) findViewById(R.id.ibtn_save);
-        ibtn_chart = (ImageButton) findViewById(R.id.ibtn_chart);
+        btn_calculate = findViewById(R.id.btn_calculate);
+        ibtn_save = findViewById(R.id.ibtn_save);
+        ibtn_chart = findViewById(R.id.ibtn_chart);
         btn_calculate.setOnClickListener(this);
         ibtn_save.setOnClickListener(this);
         ibtn_chart.setOnClickListener(this);
-        coeA_tx = (TextView) findViewById(R.id.tv_coe_a);
-        coeB_tx = (TextView) findViewById(R.id.tv_coe_b);
-        coeC_tx = (TextView) findViewById(R.id.tv_coe_c);
+        coeA_tx = findViewById(R.id.tv_coe_a);
+        coeB_tx = findViewById(R.id.tv_coe_b);
+        coeC_tx = findViewById(R.id.tv_coe_c);
 
-        root1_tx = (TextView) findViewById(R.id.tv_root1_lbl);
-        root2_tx = (TextView) findViewById(R.id.tv_root2_lbl);
+        root1_tx = findViewById(R.id.tv_root1_lbl);
+        root2_tx = findViewById(R.id.tv_root2_lbl);
 
-        etA = (EditText) findViewById(R.id.et_a);
-        etB = (EditText) findViewById(R.id.et_b);
-        etC = (EditText) findViewById(R.id.et_c);
+        etA = findViewById(R.id.et_a);
+        etB = findViewById(R.id.et_b);
+        etC = findViewById(R.id.et_c);
     }
 
     public void readInputs() {
@@ -495,7 +495,7 @@ public class Activity_quadratic extends AppCompatActivity implements
         app = (Myapp) this.getApplication();
         showRateDialog();
 
-        ScrollView ScrollView1 = (ScrollView) findViewById(R.id.ScrollView1);
+        ScrollView ScrollView1 = findViewById(R.id.ScrollView1);
         ScrollView1.setScrollbarFadingEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQ_CODE_STORAGE);
@@ -527,7 +527,7 @@ public class Activity_quadratic extends AppCompatActivity implements
         // screen gets dialog mode, while an 800-pixel one keeps the result layout.
         if (dm.heightPixels<=480)
         {
-            LinearLayout layout_result = (LinearLayout) findViewById ( R.id.layout_result );
+            LinearLayout layout_result = findViewById ( R.id.layout_result );
             layout_result.setVisibility( View.GONE );
             bsmall_screen=true;
 

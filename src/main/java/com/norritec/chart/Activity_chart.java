@@ -171,7 +171,7 @@ public class Activity_chart extends AppCompatActivity {
         if (bundle != null) {
             quadraticData = bundle.getParcelable("quadratic");
         }
-        TextView tv_eqn = (TextView) findViewById(R.id.tv_eqn);
+        TextView tv_eqn = findViewById(R.id.tv_eqn);
         tv_eqn.setText(quadraticData.getFunctionString());
 
         chartRenderer.setChartTitleTextSize(28);  // size of the chart title
@@ -210,7 +210,7 @@ public class Activity_chart extends AppCompatActivity {
         // The view is built only once from chartDataset and chartRenderer, and plotGraph then
         // hands its series to those same objects.
         if (chartView == null) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.graph);
+            LinearLayout layout = findViewById(R.id.graph);
             chartView = ChartFactory.getLineChartView(this, chartDataset, chartRenderer);
             layout.addView(chartView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         }

@@ -40,8 +40,7 @@ public class Activity_webview extends AppCompatActivity {
         // The result is OK however the page loads.
         setResult(RESULT_OK);
 
-        final WebView myWebview;
-        myWebview = (WebView) this.findViewById(R.id.webView1);
+        final WebView myWebview = this.findViewById(R.id.webView1);
 
         // JavaScript and file access are enabled for every page this activity loads, local or
         // remote.

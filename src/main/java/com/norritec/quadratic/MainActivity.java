@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         Intent intent = new Intent(context, Activity_quadratic.class);
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -345,10 +345,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /*-------------events--------------*/
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent dataz) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // RESULT_OK from the quadratic screen closes this screen as well. Any other result is only
         // logged.
-        if (requestCode == 1000) {
+        if (requestCode == this.requestCode) {
             if (resultCode == RESULT_OK) {
                 finish();                   // close the app
             } else {
